@@ -2,7 +2,6 @@ package com.cydanex.ucsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.R;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +16,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.notification_action);
+		setContentView(R.layout.activity_main);
 		initView();
 		ShadowManager.Init(this);
 	}
@@ -45,7 +44,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void initView() {
-		acount_et = (EditText) findViewById(R.string.common_google_play_services_unknown_issue);
+		acount_et = (EditText) findViewById(R.id.acount_et);
 	}
 
 	@Override

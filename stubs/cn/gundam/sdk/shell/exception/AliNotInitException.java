@@ -1,0 +1,5 @@
+// Stand-in for the UC game SDK, a billing service that no registry serves.
+package cn.gundam.sdk.shell.exception;
+
+public class AliNotInitException extends Exception {
+}
