@@ -76,7 +76,8 @@ public class ShadowManager {
 		} catch (IllegalArgumentException 
 				| AliNotInitException 
 					| AliLackActivityException e) {
-			
+			e.printStackTrace();
+			payFailure();
 		}
 	}
 
