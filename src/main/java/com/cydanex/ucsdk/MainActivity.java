@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void initView() {
-		acount_et = (EditText) findViewById(R.id.acount_et);
+		acount_et = findViewById(R.id.acount_et);
 	}
 
 	@Override
