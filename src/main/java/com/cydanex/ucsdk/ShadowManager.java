@@ -144,8 +144,7 @@ public class ShadowManager {
 	}
 
 	private void gamePay(String id) {
-		int index = PayInfoUtil.getIndex(id);
-		pay(index);
+		pay(PayInfoUtil.getIndex(id));
 	}
 
 	public static void Pay(String id) {
